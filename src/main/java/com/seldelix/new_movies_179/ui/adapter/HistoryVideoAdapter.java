@@ -1,0 +1,41 @@
+package com.seldelix.new_movies_179.ui.adapter;
+
+import android.content.Context;
+
+import com.bumptech.glide.ILil_2;
+import com.bumptech.glide.Iu4e28iL;
+import com.bumptech.glide.load.LlLI1.ILL;
+import com.bumptech.glide.u4e28il;
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.seldelix.new_movies_179.entitys.HistoryVideoEntitys;
+import com.viterbi.common.base.BaseRecylerAdapter;
+import com.viterbi.common.base.MyRecylerViewHolder;
+import com.whyt.xfysbfq.R;
+
+import java.util.List;
+
+/**
+ * Lists history items: name, a thumbnail from the item path, and time.
+ */
+public class HistoryVideoAdapter extends BaseRecylerAdapter<HistoryVideoEntitys> {
+    /**
+     * Kept for the image request in convert.
+     */
+    private Context context;
+    public HistoryVideoAdapter(Context context, List<HistoryVideoEntitys> list, int mLayoutResId) {
+        super(context, list, mLayoutResId);
+        this.context=context;
+    }
+
+    @Override
+    public void convert(MyRecylerViewHolder holder, int position) {
+        HistoryVideoEntitys entity= mDatas.get(position);
+        holder.setText(R.id.pathName,mDatas.get(position).getName());
+        // The pathImg view in the item layout must be a RoundedImageView, or this cast throws
+        // ClassCastException.
+        RoundedImageView pathImg=(RoundedImageView) holder.itemView.findViewById(R.id.pathImg);
+        ((u4e28il) ((u4e28il) ILil_2.iIi1(context).lI丨lii(mDatas.get(position).getPath()).l丨丨i11(Iu4e28iL.HIGH))
+                .l丨Li1LL(ILL.IL1Iii)).丨1(pathImg);
+        holder.setText(R.id.pathTime,mDatas.get(position).getTime());
+    }
+}
