@@ -2,10 +2,10 @@ package com.seldelix.new_movies_179.ui.adapter;
 
 import android.content.Context;
 
-import com.bumptech.glide.ILil_2;
-import com.bumptech.glide.Iu4e28iL;
-import com.bumptech.glide.load.LlLI1.ILL;
-import com.bumptech.glide.u4e28il;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.seldelix.new_movies_179.entitys.HistoryVideoEntitys;
 import com.viterbi.common.base.BaseRecylerAdapter;
@@ -34,8 +34,8 @@ public class HistoryVideoAdapter extends BaseRecylerAdapter<HistoryVideoEntitys>
         // The pathImg view in the item layout must be a RoundedImageView, or this cast throws
         // ClassCastException.
         RoundedImageView pathImg=(RoundedImageView) holder.itemView.findViewById(R.id.pathImg);
-        ((u4e28il) ((u4e28il) ILil_2.iIi1(context).lI丨lii(mDatas.get(position).getPath()).l丨丨i11(Iu4e28iL.HIGH))
-                .l丨Li1LL(ILL.IL1Iii)).丨1(pathImg);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(mDatas.get(position).getPath()).priority(Priority.HIGH))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)).into(pathImg);
         holder.setText(R.id.pathTime,mDatas.get(position).getTime());
     }
 }

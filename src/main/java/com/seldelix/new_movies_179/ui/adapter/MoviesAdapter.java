@@ -3,9 +3,9 @@ package com.seldelix.new_movies_179.ui.adapter;
 import android.content.Context;
 import android.view.View;
 
-import com.bumptech.glide.ILil_2;
-import com.bumptech.glide.load.LlLI1.ILL;
-import com.bumptech.glide.u4e28il;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.seldelix.new_movies_179.dao.DatabaseManager;
 import com.seldelix.new_movies_179.entitys.MoviesEntity;
 import com.viterbi.common.base.BaseRecylerAdapter;
@@ -28,8 +28,8 @@ public class MoviesAdapter extends BaseRecylerAdapter<MoviesEntity> {
     @Override
     public void convert(MyRecylerViewHolder holder, int position) {
          MoviesEntity movie=mDatas.get(position);
-        ((u4e28il) ILil_2.iIi1(context).lI丨lii(movie.getCover_img()).l丨Li1LL(ILL.IL1Iii))
-                .丨1(holder.getImageView(R.id.img));
+        ((RequestBuilder) Glide.with(context).load(movie.getCover_img()).diskCacheStrategy(DiskCacheStrategy.ALL))
+                .into(holder.getImageView(R.id.img));
         holder.setText(R.id.title,movie.getTitle());
         // A null score shows as "null/10"; "8.5" shows as "8.5/10".
         holder.setText(R.id.ic_star,movie.getScore()+"/10");
@@ -48,14 +48,14 @@ public class MoviesAdapter extends BaseRecylerAdapter<MoviesEntity> {
                     movie.setSelect(false);
                     // Persists the flipped select flag through the dao before the toast and
                     // refresh.
-                    DatabaseManager.getInstance(context).getMoviesEntityDao().I1I(movie);
+                    DatabaseManager.getInstance(context).getMoviesEntityDao().update(movie);
                     ToastUtils.showShort("取消收藏");
                     // Rebinds every row, not just this one.
                     notifyDataSetChanged();
                 }else {
                     holder.getImageView(R.id.ic_sc).setImageResource(R.mipmap.aa_sy_ic5);
                     movie.setSelect(true);
-                    DatabaseManager.getInstance(context).getMoviesEntityDao().I1I(movie );
+                    DatabaseManager.getInstance(context).getMoviesEntityDao().update(movie );
                     ToastUtils.showShort("收藏成功");
                     notifyDataSetChanged();
                 }

@@ -2,7 +2,7 @@ package com.seldelix.new_movies_179.ui.adapter;
 
 import android.content.Context;
 
-import com.bumptech.glide.ILil_2;
+import com.bumptech.glide.Glide;
 import com.viterbi.common.base.BaseRecylerAdapter;
 import com.viterbi.common.base.MyRecylerViewHolder;
 import com.whyt.xfysbfq.R;
@@ -21,7 +21,7 @@ public class StickerAdapter extends BaseRecylerAdapter<Integer> {
     @Override
     public void convert(MyRecylerViewHolder holder, int position) {
         // Each item is a drawable resource id, not a URL.
-        ILil_2.iIlLiL(holder.itemView).ll丨L1ii(mDatas.get(position)).丨1(holder.getImageView(R.id.avater));
+        Glide.with(holder.itemView).load(mDatas.get(position)).into(holder.getImageView(R.id.avater));
     }
 
     public int getSelectedIndex() {

@@ -318,4 +318,9 @@ public class VideoProgress2 extends RelativeLayout {
         playing.setValue(false);
     }
 
+    /** Stops the progress timer when the screen goes; the player is released by its owner. */
+    public void release() {
+        cancelProgressTimer();
+    }
+
 }

@@ -7,10 +7,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.luck.picture.lib.ILil.lu4e28Li1LL;
-import com.luck.picture.lib.Ilil.u4e28iIu4e28u4e28LLl;
-import com.luck.picture.lib.basic.ILL;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.seldelix.new_movies_179.dao.DatabaseManager;
 import com.seldelix.new_movies_179.databinding.FraMain03Binding;
 import com.seldelix.new_movies_179.entitys.HistoryVideoEntitys;
@@ -162,22 +162,22 @@ public class ThreeMainFragment extends BaseFragment<FraMain03Binding, BasePresen
             @Override
             public void requestResult(boolean granted) {
                 if (granted) {
-                    ILL.IL1Iii(mContext)
-                            .ILil(lu4e28Li1LL.I丨L())
-                            .Ilil(GlideEngine2.createGlideEngine())//外部传入图片加载引擎
-                            .l丨Li1LL(size)
-                            .ILil(false)
-                            .I丨iL(3600)
-                            .L丨1丨1丨I(3)
-                            .IL1Iii(new u4e28iIu4e28u4e28LLl<LocalMedia>() {
+                    PictureSelector.create(mContext)
+                            .openGallery(SelectMimeType.ofVideo())
+                            .setImageEngine(GlideEngine2.createGlideEngine())//外部传入图片加载引擎
+                            .setMaxSelectNum(size)
+                            .isDisplayCamera(false)
+                            .setFilterVideoMaxSecond(3600)
+                            .setFilterVideoMinSecond(3)
+                            .forResult(new OnResultCallbackListener<LocalMedia>() {
                                 @Override
-                                public void IL1Iii(ArrayList<LocalMedia> result) {
+                                public void onResult(ArrayList<LocalMedia> result) {
                                     // Only the first selected item is used: the path comes from
                                     // VTBStringUtils.getPictureSelectorPath and the name from the
                                     // LocalMedia entry.
                                     LocalMedia localMedia = result.get(0);
                                     String path = VTBStringUtils.getPictureSelectorPath(mContext, result.get(0));
-                                    String orderName = localMedia.IL丨丨l();
+                                    String orderName = localMedia.getFileName();
                                     // Only index 1 starts the player; the caller here always
                                     // passes 1.
                                     if (index == 1) {
@@ -204,9 +204,9 @@ public class ThreeMainFragment extends BaseFragment<FraMain03Binding, BasePresen
             @Override
             public void requestResult(boolean granted) {
                 if (granted) {
-                    start(size, new u4e28iIu4e28u4e28LLl<LocalMedia>() {
+                    start(size, new OnResultCallbackListener<LocalMedia>() {
                         @Override
-                        public void IL1Iii(ArrayList<LocalMedia> result) {
+                        public void onResult(ArrayList<LocalMedia> result) {
                             String picturePath = VTBStringUtils.getPictureSelectorPath(mContext, result.get(0));
                             // A type string other than "sticker" or "cropping_time" matches no
                             // case, and nothing is started.
@@ -234,19 +234,19 @@ public class ThreeMainFragment extends BaseFragment<FraMain03Binding, BasePresen
      * Shared picker launcher: once storage permission is granted, size and listener go to the
      * picker chain unchanged.
      */
-    private void start(int size, u4e28iIu4e28u4e28LLl<LocalMedia> listener) {
+    private void start(int size, OnResultCallbackListener<LocalMedia> listener) {
         XXPermissionManager.requestPersmissionsOnConfirmPopupPrompt(this, true, true, "", "当前功能需要使用存储权限, 点击确定查看授权详细信息和服务的具体功能用途", true, VTBStringUtils.getPersmissionsPrompt(mContext), new XXPermissionManager.PermissionListener() {
             @Override
             public void requestResult(boolean granted) {
                 if (granted) {
-                    ILL.IL1Iii(mContext)
-                            .ILil(lu4e28Li1LL.I丨L())
-                            .I1I(3600)
-                            .I丨L(2)
-                            .l丨Li1LL(size)
-                            .ILil(false)
-                            .Ilil(GlideEngine2.createGlideEngine())//外部传入图片加载引擎
-                            .IL1Iii(listener);
+                    PictureSelector.create(mContext)
+                            .openGallery(SelectMimeType.ofVideo())
+                            .setSelectMaxDurationSecond(3600)
+                            .setSelectionMode(2)
+                            .setMaxSelectNum(size)
+                            .isDisplayCamera(false)
+                            .setImageEngine(GlideEngine2.createGlideEngine())//外部传入图片加载引擎
+                            .forResult(listener);
                 }
             }
         }, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

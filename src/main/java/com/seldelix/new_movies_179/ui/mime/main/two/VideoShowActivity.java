@@ -55,11 +55,11 @@ public class VideoShowActivity extends BaseActivity<ActivityVideoShowBinding, Ba
             String path = intent.getStringExtra("path");
             String name = intent.getStringExtra("name");
             binding.mJC.setUp(path, 0, name);
-            Glide.with(mContext).I11L(new RequestOptions().frame(0).I1I()).load(path).into(binding.mJC.thumbImageView);
+            Glide.with(mContext).setDefaultRequestOptions(new RequestOptions().frame(0).centerCrop()).load(path).into(binding.mJC.thumbImageView);
             List<HistoryVideoEntitys> videoEntitysList = DatabaseManager.getInstance(mContext).getHistoryVideoDao().queryAll();
             for (HistoryVideoEntitys entitys : videoEntitysList) {
-                // A history row is added only when no stored entry's name equals the path.
-                if (entitys.getName().equals(path)) {
+                // A history row is added only when no stored entry's path equals the path.
+                if (entitys.getPath().equals(path)) {
                     localHistoryCount++;
                 }
             }
@@ -81,7 +81,7 @@ public class VideoShowActivity extends BaseActivity<ActivityVideoShowBinding, Ba
             String VideoPath = App.getProxy(mContext).getProxyUrl(path);
             binding.mJC.setUp(VideoPath, 0, "网络视频");
             binding.mJC.startVideo();
-            Glide.with(mContext).I11L(new RequestOptions().frame(0).I1I()).load(path).into(binding.mJC.thumbImageView);
+            Glide.with(mContext).setDefaultRequestOptions(new RequestOptions().frame(0).centerCrop()).load(path).into(binding.mJC.thumbImageView);
             List<HistoryVideoEntitys> videoEntitysList = DatabaseManager.getInstance(mContext).getHistoryVideoDao().queryAll();
             for (HistoryVideoEntitys entitys : videoEntitysList) {
                 if (entitys.getName().equals(path)) {
@@ -125,6 +125,6 @@ public class VideoShowActivity extends BaseActivity<ActivityVideoShowBinding, Ba
     @Override
     protected void onPause() {
         super.onPause();
-        JZVideoPlayer.丨丨();
+        JZVideoPlayer.releaseAllVideos();
     }
 }

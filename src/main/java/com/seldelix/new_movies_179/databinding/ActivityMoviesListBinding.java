@@ -1,0 +1,23 @@
+package com.seldelix.new_movies_179.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.whyt.xfysbfq.R;
+
+public class ActivityMoviesListBinding extends ViewDataBinding {
+    public final IncludeTitleBarBinding include6;
+    public final RecyclerView dataRec;
+
+    public ActivityMoviesListBinding(View root) {
+        super(root);
+        include6 = new IncludeTitleBarBinding(root.findViewById(R.id.include6));
+        dataRec = root.findViewById(R.id.data_rec);
+    }
+
+    public void setOnClickListener(View.OnClickListener listener) {
+        include6.ivTitleBack.setOnClickListener(listener);
+    }
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the maker's utils (com.viterbi.common): error logging. */
+package com.viterbi.common.utils;
+
+import android.util.Log;
+
+public class VtbLogUtil {
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+}
