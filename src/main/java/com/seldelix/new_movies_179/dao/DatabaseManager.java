@@ -57,7 +57,7 @@ public abstract class DatabaseManager extends RoomDatabase {
             for (int i = 0; i < movies.length(); i++) {
                 JSONObject movie = movies.getJSONObject(i);
                 ContentValues values = new ContentValues();
-                values.put("select", false);
+                values.put("`select`", false);
                 for (Iterator<String> keys = movie.keys(); keys.hasNext(); ) {
                     String key = keys.next();
                     values.put(key, movie.getString(key));
