@@ -46,7 +46,7 @@ public class MoviesTest {
 
     @Before
     public void setUp() throws Exception {
-        TestUtil.freshDatabase();
+        TestUtil.freshApp();
         dao = DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).getMoviesEntityDao();
     }
 

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
 import com.seldelix.new_movies_179.dao.DatabaseManager;
 
 import org.robolectric.Robolectric;
@@ -25,11 +26,17 @@ import static org.robolectric.Shadows.shadowOf;
 /** Helpers the app's tests share. */
 public class TestUtil {
 
-    /** Each test gets the database of its own application. */
-    public static void freshDatabase() throws Exception {
+    /**
+     * Static state outlives a test: each test gets the database of its own application, and the
+     * picture library's double-tap guard forgets the last test's clock.
+     */
+    public static void freshApp() throws Exception {
         java.lang.reflect.Field instance = DatabaseManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        java.lang.reflect.Field lastClick = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.set(null, Long.MIN_VALUE / 2);
     }
 
     /** Lets the work that the screens hand to Rx's io thread come back to the main thread. */
