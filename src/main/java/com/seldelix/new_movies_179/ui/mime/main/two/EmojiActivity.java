@@ -301,10 +301,7 @@ public class EmojiActivity extends BaseActivity<ActivityEmojiBinding, BasePresen
         }
         // 查找最后一个/的位置
         int lastSlashIndex = path.lastIndexOf('/');
-        if (lastSlashIndex == -1) {
-            return path; // 如果没有/，则整个字符串都是文件名
-        }
-        // 截取/后面的部分
+        // 截取/后面的部分（没有/时是整个字符串）
         String fileNameWithExtension = path.substring(lastSlashIndex + 1);
         // 查找.的位置
         int lastDotIndex = fileNameWithExtension.lastIndexOf('.');
