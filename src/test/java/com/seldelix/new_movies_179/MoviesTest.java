@@ -4,7 +4,6 @@ import static com.seldelix.new_movies_179.TestUtil.settle;
 import static com.seldelix.new_movies_179.TestUtil.started;
 import static com.seldelix.new_movies_179.TestUtil.tapRow;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,12 +147,9 @@ public class MoviesTest {
         MoviesEntity movie = dao.queryAll().get(3);
         MovieShowActivity activity = TestUtil.start(MovieShowActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MovieShowActivity.class).putExtra("data", movie));
-        View page = activity.findViewById(android.R.id.content);
         for (String text : new String[]{movie.getTitle(), "评分：" + movie.getScore(), "类型：" + movie.getType(), "导演：" + movie.getDirector(),
                 "主演：" + movie.getProtagonist(), movie.getSynopsis(), movie.getMovieAnalysis()}) {
-            ArrayList<View> found = new ArrayList<>();
-            page.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            assertFalse(text, found.isEmpty());
+            assertTrue(text, TestUtil.shows(activity, text));
         }
         activity.findViewById(R.id.iv_title_back).performClick();
         assertTrue(activity.isFinishing());

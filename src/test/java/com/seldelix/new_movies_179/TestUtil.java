@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -95,6 +96,13 @@ public class TestUtil {
         String out = new String(p.getInputStream().readAllBytes()).trim();
         p.waitFor();
         return out;
+    }
+
+    /** Whether a view of the screen shows text that contains this. */
+    public static boolean shows(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
     }
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
