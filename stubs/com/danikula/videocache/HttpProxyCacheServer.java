@@ -3,6 +3,7 @@
 package com.danikula.videocache;
 
 import android.content.Context;
+import android.net.Uri;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -15,8 +16,6 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URL;
-import java.net.URLDecoder;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
@@ -33,17 +32,7 @@ public class HttpProxyCacheServer {
         if (kept.exists()) {
             return kept.getAbsolutePath();
         }
-        return "http://127.0.0.1:" + start() + "/" + URLEncoder.encode(url, StandardCharsets.UTF_8);
-    }
-
-    public synchronized void shutdown() {
-        try {
-            if (server != null) {
-                server.close();
-            }
-        } catch (Exception ignored) {
-        }
-        server = null;
+        return "http://127.0.0.1:" + start() + "/" + Uri.encode(url);
     }
 
     private synchronized int start() {
@@ -92,7 +81,7 @@ public class HttpProxyCacheServer {
             while (!in.readLine().isEmpty()) {
                 // skip the request headers
             }
-            String url = URLDecoder.decode(target.substring(1), StandardCharsets.UTF_8);
+            String url = Uri.decode(target.substring(1));
             HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
             InputStream body = conn.getInputStream();
             long length = conn.getContentLengthLong();

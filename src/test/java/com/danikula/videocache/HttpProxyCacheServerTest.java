@@ -47,7 +47,6 @@ public class HttpProxyCacheServerTest {
             }
             assertTrue(kept, kept.endsWith(".mp4"));
             assertArrayEquals(video, Files.readAllBytes(Paths.get(kept)));
-            proxy.shutdown();
         } finally {
             origin.stop(0);
         }

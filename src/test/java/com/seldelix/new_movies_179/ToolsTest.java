@@ -138,7 +138,10 @@ public class ToolsTest {
         JZVideoPlayerStandard jc = player.findViewById(R.id.mJC);
         assertEquals(App.getProxy(player).getProxyUrl(link), jc.getCurrentUrl());
         assertTrue(jc.getCurrentUrl().toString().startsWith("http://127.0.0.1:"));
-        TestUtil.start(VideoShowActivity.class, intent);
+        ActivityController<VideoShowActivity> again = Robolectric.buildActivity(VideoShowActivity.class, intent).setup();
+        again.pause();
+        again.get().onBackPressed();
+        assertTrue(again.get().isFinishing());
         List<HistoryVideoEntitys> rows = history.queryAll();
         assertEquals(1, rows.size());
         assertEquals(1, rows.get(0).getType());
