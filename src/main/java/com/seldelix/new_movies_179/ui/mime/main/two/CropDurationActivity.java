@@ -38,7 +38,6 @@ import java.util.Locale;
  */
 public class CropDurationActivity extends BaseActivity<ActivityCropDurationBinding, BasePresenter> {
     private String mVideoPath;
-    private String mKey;
     private MediaPlayer mMediaPlayer;
     private FFmepgProgressDialog.Builder builder;
     private FFmepgProgressDialog dialog;
@@ -61,7 +60,6 @@ public class CropDurationActivity extends BaseActivity<ActivityCropDurationBindi
         binding.include.setTitleStr("时长裁剪");
         binding.include.tvTitleRight.setVisibility(View.VISIBLE);
         mVideoPath = getIntent().getStringExtra("videoPath");
-        mKey = getIntent().getStringExtra("key");
         showChoice();
         binding.videoView.init(this::initMediaPlayer);
         builder = new FFmepgProgressDialog.Builder(mContext);
