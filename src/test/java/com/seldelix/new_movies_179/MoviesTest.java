@@ -4,6 +4,7 @@ import static com.seldelix.new_movies_179.TestUtil.settle;
 import static com.seldelix.new_movies_179.TestUtil.started;
 import static com.seldelix.new_movies_179.TestUtil.tapRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -151,6 +152,8 @@ public class MoviesTest {
                 "主演：" + movie.getProtagonist(), movie.getSynopsis(), movie.getMovieAnalysis()}) {
             assertTrue(text, TestUtil.shows(activity, text));
         }
+        settle();
+        assertNotNull(((ImageView) activity.findViewById(R.id.cover)).getDrawable());
         activity.findViewById(R.id.iv_title_back).performClick();
         assertTrue(activity.isFinishing());
     }

@@ -66,8 +66,9 @@ public class FullScreenImageView extends AppCompatImageView {
 
     @Override
     public void setImageBitmap(Bitmap bm) {
-        // The bitmap is only stored here. Nothing is shown until the next layout pass.
+        // The bitmap is only stored here and shown on the next layout pass, which is asked for.
         this.mBitmap = bm;
         mLock = true;
+        requestLayout();
     }
 }
