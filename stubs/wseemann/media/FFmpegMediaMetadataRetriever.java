@@ -1,4 +1,4 @@
-// Stand-in for FFmpegMediaMetadataRetriever: reads a file's video size and duration with ffprobe.
+// Stand-in for FFmpegMediaMetadataRetriever: reads a file's video size with ffprobe.
 package wseemann.media;
 
 import java.io.BufferedReader;
@@ -13,7 +13,7 @@ public class FFmpegMediaMetadataRetriever {
         values.clear();
         try {
             Process p = new ProcessBuilder("/usr/bin/ffprobe", "-v", "error", "-select_streams", "v:0",
-                    "-show_entries", "stream=width,height:format=duration",
+                    "-show_entries", "stream=width,height",
                     "-of", "default=noprint_wrappers=1", path).redirectErrorStream(true).start();
             try (BufferedReader r = new BufferedReader(new InputStreamReader(p.getInputStream()))) {
                 for (String line; (line = r.readLine()) != null; ) {
@@ -34,12 +34,6 @@ public class FFmpegMediaMetadataRetriever {
                 return values.get("width");
             case "video_height":
                 return values.get("height");
-            case "duration":
-                try {
-                    return String.valueOf((long) (Double.parseDouble(values.get("duration")) * 1000));
-                } catch (Exception e) {
-                    return null;
-                }
             default:
                 return null;
         }

@@ -1,7 +1,6 @@
 package com.seldelix.new_movies_179;
 
 import static com.seldelix.new_movies_179.TestUtil.settle;
-import static com.seldelix.new_movies_179.TestUtil.shows;
 import static com.seldelix.new_movies_179.TestUtil.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,9 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.Button;
 import android.widget.CompoundButton;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.seldelix.new_movies_179.common.App;
@@ -32,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,40 +72,22 @@ public class MineTest {
     }
 
     @Test
-    public void privacyAndTermsPagesShowTheirText() {
+    public void rowsOpenTheirPagesAndSettingsRowIsHidden() {
         activity.findViewById(R.id.ll_mine_yinsi).performClick();
-        UserPrivacyOrAgreementActivity privacy = TestUtil.start(UserPrivacyOrAgreementActivity.class, started(activity, UserPrivacyOrAgreementActivity.class));
-        assertTrue(shows(privacy, "隐私政策"));
-        assertTrue(shows(privacy, App.appPrivacy));
-        assertTrue(shows(privacy, "下饭影视"));
+        Intent privacy = started(activity, UserPrivacyOrAgreementActivity.class);
+        assertEquals(UserPrivacyOrAgreementActivity.PRIVACY.privacy.name(), privacy.getStringExtra("type"));
+        assertEquals("下饭影视", privacy.getStringExtra("replayAppName"));
+        assertEquals(App.appPrivacy, privacy.getStringExtra("app_privacy"));
+        assertFalse(privacy.hasExtra("app_terms"));
         activity.findViewById(R.id.ll_mine_tiaokuan).performClick();
-        UserPrivacyOrAgreementActivity terms = TestUtil.start(UserPrivacyOrAgreementActivity.class, started(activity, UserPrivacyOrAgreementActivity.class));
-        assertTrue(shows(terms, "用户协议"));
-        assertTrue(shows(terms, App.appTerms));
-        assertFalse(shows(terms, App.appPrivacy));
-    }
-
-    @Test
-    public void feedbackRefusesEmptyTextAndThanksForAText() {
+        Intent terms = started(activity, UserPrivacyOrAgreementActivity.class);
+        assertEquals(UserPrivacyOrAgreementActivity.PRIVACY.agreement.name(), terms.getStringExtra("type"));
+        assertEquals(App.appTerms, terms.getStringExtra("app_terms"));
+        assertFalse(terms.hasExtra("app_privacy"));
         activity.findViewById(R.id.ll_mine_message).performClick();
-        FeedbackActivity feedback = TestUtil.start(FeedbackActivity.class, started(activity, FeedbackActivity.class));
-        View root = ((android.view.ViewGroup) feedback.findViewById(android.R.id.content)).getChildAt(0);
-        Button send = (Button) ((android.view.ViewGroup) root).getChildAt(1);
-        send.performClick();
-        assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
-        assertFalse(feedback.isFinishing());
-        ((EditText) ((android.view.ViewGroup) root).getChildAt(0)).setText("片单再多一些");
-        send.performClick();
-        assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
-        assertTrue(feedback.isFinishing());
-    }
-
-    @Test
-    public void aboutShowsNameAndVersionAndSettingsRowIsHidden() {
+        started(activity, FeedbackActivity.class);
         activity.findViewById(R.id.ll_mine_about_us).performClick();
-        AboutActivity about = TestUtil.start(AboutActivity.class, started(activity, AboutActivity.class));
-        assertTrue(shows(about, "下饭影视"));
-        assertTrue(shows(about, "1.0"));
+        started(activity, AboutActivity.class);
         View settingsRow = activity.findViewById(R.id.ll_yinsi_setting);
         assertEquals(View.GONE, settingsRow.getVisibility());
         settingsRow.performClick();

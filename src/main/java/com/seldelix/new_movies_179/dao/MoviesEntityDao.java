@@ -1,7 +1,6 @@
 package com.seldelix.new_movies_179.dao;
 
 import androidx.room.Dao;
-import androidx.room.Insert;
 import androidx.room.Query;
 import androidx.room.Update;
 
@@ -11,9 +10,6 @@ import java.util.List;
 
 @Dao
 public interface MoviesEntityDao {
-    @Insert
-    void insert(List<MoviesEntity> movies);
-
     @Update
     void update(MoviesEntity movie);
 
