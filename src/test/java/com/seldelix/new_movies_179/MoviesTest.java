@@ -4,7 +4,6 @@ import static com.seldelix.new_movies_179.TestUtil.settle;
 import static com.seldelix.new_movies_179.TestUtil.started;
 import static com.seldelix.new_movies_179.TestUtil.tapRow;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -153,7 +152,9 @@ public class MoviesTest {
             assertTrue(text, TestUtil.shows(activity, text));
         }
         settle();
-        assertNotNull(((ImageView) activity.findViewById(R.id.cover)).getDrawable());
+        ImageView cover = activity.findViewById(R.id.cover);
+        assertEquals(cover.getWidth(), cover.getDrawable().getIntrinsicWidth());
+        assertEquals(cover.getHeight(), cover.getDrawable().getIntrinsicHeight());
         activity.findViewById(R.id.iv_title_back).performClick();
         assertTrue(activity.isFinishing());
     }

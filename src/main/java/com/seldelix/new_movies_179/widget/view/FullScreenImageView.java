@@ -44,18 +44,17 @@ public class FullScreenImageView extends AppCompatImageView {
             mLock = false;
 
 
-            float ivHeight = getWidth();//获取imageView的宽
-            float ivWidth = getHeight();//获取imageView的高
+            float ivWidth = getWidth();//获取imageView的宽
+            float ivHeight = getHeight();//获取imageView的高
             
             //获取bitmap的宽和高
             float bmWidth = mBitmap.getWidth();
             float bmHeight = mBitmap.getHeight();
 
             Matrix matrix = new Matrix();
-            // The x scale is view width / bitmap height and the y scale is view height / bitmap
-            // width. A 1080x1920 view with a 960x540 bitmap gives 2.0 and 2.0, so the result is
-            // 1920x1080.
-            matrix.postScale(ivHeight / bmHeight, ivWidth / bmWidth);
+            // x is scaled by view width / bitmap width and y by view height / bitmap height, so the
+            // copy comes out at the view's size.
+            matrix.postScale(ivWidth / bmWidth, ivHeight / bmHeight);
             
             Bitmap bitmap = Bitmap.createBitmap(mBitmap, 0, 0, mBitmap.getWidth(), mBitmap.getHeight(), matrix, true);
             // super is used so the scaled copy is shown without going back into the override,
