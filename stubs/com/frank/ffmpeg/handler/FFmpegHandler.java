@@ -19,7 +19,8 @@ public class FFmpegHandler {
     public FFmpegHandler(Handler handler) {
     }
 
-    // Blocks until ffmpeg ends; a nonzero exit is reported to onEnd and then thrown.
+    // Blocks until ffmpeg ends and reports its exit code to onEnd; a run that can't start is
+    // reported as -1 and then thrown.
     public void executeSync(String[] commandLine, OnHandleListener listener) {
         List<String> cmd = new ArrayList<>(Arrays.asList("/usr/bin/ffmpeg", "-nostdin", "-nostats", "-progress", "pipe:1"));
         cmd.addAll(Arrays.asList(commandLine).subList(1, commandLine.length));
@@ -65,8 +66,5 @@ public class FFmpegHandler {
             throw new RuntimeException(e);
         }
         listener.onEnd(code, lastErr[0]);
-        if (code != 0) {
-            throw new RuntimeException("ffmpeg exited with " + code + ": " + lastErr[0]);
-        }
     }
 }

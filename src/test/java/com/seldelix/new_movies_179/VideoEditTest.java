@@ -3,6 +3,7 @@ package com.seldelix.new_movies_179;
 import static com.seldelix.new_movies_179.TestUtil.settle;
 import static com.seldelix.new_movies_179.TestUtil.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -95,6 +97,21 @@ public class VideoEditTest {
         return saved[0];
     }
 
+    /** Saving while the picked video is gone makes ffmpeg fail: the retry toast shows, the progress dialog closes, the screen stays. */
+    private void saveFailsWhileTheVideoIsGone(Activity activity, String toast) {
+        File away = new File(video.getPath() + ".away");
+        assertTrue(video.renameTo(away));
+        activity.findViewById(R.id.tv_title_right).performClick();
+        TestUtil.confirmDialog();
+        for (int i = 0; i < 100 && !toast.equals(ShadowToast.getTextOfLatestToast()) && !activity.isFinishing(); i++) {
+            settle();
+        }
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(away.renameTo(video));
+    }
+
     /** The red, green and blue of one pixel of the saved video's first second. */
     private static int[] pixel(File saved, int x, int y) throws Exception {
         Process p = new ProcessBuilder("ffmpeg", "-v", "error", "-ss", "0.5", "-i", saved.getPath(), "-frames:v", "1",
@@ -115,6 +132,7 @@ public class VideoEditTest {
         activity.findViewById(R.id.iv_play).performClick();
         assertEquals(R.mipmap.vbv_icon_play_play, shadowOf(((android.widget.ImageView) activity.findViewById(R.id.iv_play)).getDrawable()).getCreatedFromResId());
 
+        saveFailsWhileTheVideoIsGone(activity, "视频贴纸处理失败，请重试");
         File saved = saveAndWait(activity);
         int[] centre = pixel(saved, 160, 120);
         assertTrue(centre[0] > 180 && centre[2] < 120);
@@ -153,6 +171,7 @@ public class VideoEditTest {
         start.setProgress(500);
         end.setProgress(1600);
         assertEquals("结束 00:01", ((TextView) activity.findViewById(R.id.tv_end)).getText().toString());
+        saveFailsWhileTheVideoIsGone(activity, "视频裁剪失败，请重试");
         File saved = saveAndWait(activity);
         assertTrue(saved.getName().startsWith("clip_"));
         double seconds = Double.parseDouble(TestUtil.run("ffprobe", "-v", "error", "-show_entries", "format=duration",

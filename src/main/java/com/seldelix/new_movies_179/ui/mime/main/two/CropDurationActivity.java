@@ -148,6 +148,7 @@ public class CropDurationActivity extends BaseActivity<ActivityCropDurationBindi
                         + VTBStringUtils.getSaveFileName(EmojiActivity.getFileNameFromPath(mVideoPath)) + VTBTimeUtils.currentDateParserLong() + ".mp4";
                 String[] cmd = VTBStringUtils.getFFmpegCmd("ffmpeg -y -ss %s -t %s -i %s -preset superfast %s",
                         seconds(startMs), seconds(endMs - startMs), mVideoPath, dstPath);
+                final int[] result = {-1};
                 new FFmpegHandler(null).executeSync(cmd, new OnHandleListener() {
                     @Override
                     public void onBegin() {
@@ -164,9 +165,10 @@ public class CropDurationActivity extends BaseActivity<ActivityCropDurationBindi
 
                     @Override
                     public void onEnd(int resultCode, String resultMsg) {
+                        result[0] = resultCode;
                     }
                 });
-                emitter.onNext(dstPath);
+                emitter.onNext(result[0] == 0 ? dstPath : "");
             } catch (Exception e) {
                 e.printStackTrace();
                 emitter.onNext("");

@@ -238,7 +238,9 @@ public class EmojiActivity extends BaseActivity<ActivityEmojiBinding, BasePresen
                     // matches the video frame.
                     String[] cmd = VTBStringUtils.getFFmpegCmd("ffmpeg -y -threads 5 -i %s -i %s -filter_complex overlay=0:0 -preset superfast %s", mVideoPath, filePath, dstPath);
                     ffmpegHandler = new FFmpegHandler(null);
-                    // The output path is emitted once this call returns.
+                    // Once this call returns, the output path is emitted if ffmpeg ended with 0,
+                    // and the empty string otherwise.
+                    final int[] result = {-1};
                     ffmpegHandler.executeSync(cmd, new OnHandleListener() {
                         @Override
                         public void onBegin() {
@@ -260,9 +262,10 @@ public class EmojiActivity extends BaseActivity<ActivityEmojiBinding, BasePresen
                         @Override
                         public void onEnd(int i, @NonNull String s) {
                             VtbLogUtil.e("--------------------", "onEnd");
+                            result[0] = i;
                         }
                     });
-                    emitter.onNext(dstPath);
+                    emitter.onNext(result[0] == 0 ? dstPath : "");
                 } catch (Exception e) {
                     e.printStackTrace();
                     // An empty string is the failure signal, and the subscriber shows the retry
@@ -274,6 +277,7 @@ public class EmojiActivity extends BaseActivity<ActivityEmojiBinding, BasePresen
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
+                        dialog.dismiss();
                         // A non-empty value means a path was produced. It is copied to the album
                         // and inserted via VTBStringUtils, and then the screen closes.
                         if (!StringUtils.isEmpty(s)) {
