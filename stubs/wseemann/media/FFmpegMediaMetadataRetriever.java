@@ -28,6 +28,10 @@ public class FFmpegMediaMetadataRetriever {
         }
     }
 
+    public void release() {
+        values.clear();
+    }
+
     public String extractMetadata(String key) {
         switch (key) {
             case "video_width":

@@ -164,9 +164,9 @@ public class VideoProgress2 extends RelativeLayout {
                     .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Throwable {
-                            // Ticks arrive off the main thread, so postValue is used instead of
-                            // setValue.
-                            progress.postValue(progress.getValue() + 1000);
+                            // Ticks arrive off the main thread, so the step is added on the UI
+                            // thread, where a seek's new position is already set.
+                            activity.runOnUiThread(() -> progress.setValue(progress.getValue() + 1000));
                         }
                     });
         }
@@ -254,8 +254,8 @@ public class VideoProgress2 extends RelativeLayout {
     }
 
     /**
-     * The timer is restarted so its tick interval matches the new speed. When a MediaPlayer is
-     * set, changing speed also resumes playback.
+     * The timer is restarted, if playing, so its tick interval matches the new speed. When a
+     * MediaPlayer is set, changing speed also resumes playback.
      */
     public void setSpeed(float speed) {
         this.speed = speed;
@@ -266,7 +266,9 @@ public class VideoProgress2 extends RelativeLayout {
             playing.setValue(true);
         }
         cancelProgressTimer();
-        startProgressTimer();
+        if (isPlaying()) {
+            startProgressTimer();
+        }
     }
 
     public void setVideoView(VideoView videoView) {

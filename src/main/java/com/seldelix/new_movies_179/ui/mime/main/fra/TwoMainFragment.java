@@ -61,6 +61,7 @@ public class TwoMainFragment extends BaseFragment<FraMain02Binding, BasePresente
         dateList = new ArrayList<>();
         Calendar calendar = Calendar.getInstance();
         // 定位到本周的星期一
+        calendar.setFirstDayOfWeek(Calendar.MONDAY);
         calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         dateList.add(calendar.getTime());
         // Six one-day steps after Monday give seven entries, matching spanCount so the week fills

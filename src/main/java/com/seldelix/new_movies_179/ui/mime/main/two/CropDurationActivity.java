@@ -83,6 +83,7 @@ public class CropDurationActivity extends BaseActivity<ActivityCropDurationBindi
             binding.videoProgress.setMediaPlayer(mMediaPlayer);
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtils.showShort("视频加载失败");
         }
     }
 

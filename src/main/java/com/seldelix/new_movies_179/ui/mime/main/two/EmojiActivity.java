@@ -103,8 +103,8 @@ public class EmojiActivity extends BaseActivity<ActivityEmojiBinding, BasePresen
     }
 
     /**
-     * Any failure here is caught and only logged, and the player is then never attached to the
-     * progress view. This includes missing width or height metadata, which makes Integer.valueOf
+     * Any failure here is caught, logged and shown as a toast, and the player is then never
+     * attached to the progress view. This includes missing width or height metadata, which makes Integer.valueOf
      * throw.
      */
     private void initMediaPlayer(SurfaceTexture surfaceTexture) {
@@ -125,6 +125,7 @@ public class EmojiActivity extends BaseActivity<ActivityEmojiBinding, BasePresen
             media1.setDataSource(new File(mVideoPath).getAbsolutePath());
             int sourceWidth = Integer.valueOf(media1.extractMetadata("video_width")).intValue();
             int sourceHeight = Integer.valueOf(media1.extractMetadata("video_height")).intValue();
+            media1.release();
             binding.videoProgress.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
@@ -166,6 +167,7 @@ public class EmojiActivity extends BaseActivity<ActivityEmojiBinding, BasePresen
             binding.videoProgress.setMediaPlayer(mMediaPlayer);
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showShort("视频加载失败");
         }
     }
 
