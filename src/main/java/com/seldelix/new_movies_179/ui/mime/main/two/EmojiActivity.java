@@ -104,8 +104,8 @@ public class EmojiActivity extends BaseActivity<ActivityEmojiBinding, BasePresen
 
     /**
      * Any failure here is caught, logged and shown as a toast, and the player is then never
-     * attached to the progress view. This includes missing width or height metadata, which makes Integer.valueOf
-     * throw.
+     * attached to the progress view. This includes missing width or height metadata, which makes
+     * Integer.valueOf throw.
      */
     private void initMediaPlayer(SurfaceTexture surfaceTexture) {
         //创建MediaPlayer
