@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.seldelix.new_movies_179.entitys.HistoryVideoEntitys;
@@ -31,11 +30,11 @@ public class HistoryVideoAdapter extends BaseRecylerAdapter<HistoryVideoEntitys>
     public void convert(MyRecylerViewHolder holder, int position) {
         HistoryVideoEntitys entity= mDatas.get(position);
         holder.setText(R.id.pathName,mDatas.get(position).getName());
-        // The pathImg view in the item layout must be a RoundedImageView, or this cast throws
-        // ClassCastException.
-        RoundedImageView pathImg=(RoundedImageView) holder.itemView.findViewById(R.id.pathImg);
-        ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(mDatas.get(position).getPath()).priority(Priority.HIGH))
-                .diskCacheStrategy(DiskCacheStrategy.ALL)).into(pathImg);
+        // The pathImg view in the item layout must be a RoundedImageView, or this assignment
+        // throws ClassCastException.
+        RoundedImageView pathImg=holder.itemView.findViewById(R.id.pathImg);
+        Glide.with(context).load(mDatas.get(position).getPath()).priority(Priority.HIGH)
+                .diskCacheStrategy(DiskCacheStrategy.ALL).into(pathImg);
         holder.setText(R.id.pathTime,mDatas.get(position).getTime());
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.seldelix.new_movies_179.dao.DatabaseManager;
 import com.seldelix.new_movies_179.entitys.MoviesEntity;
@@ -28,7 +27,7 @@ public class MoviesAdapter extends BaseRecylerAdapter<MoviesEntity> {
     @Override
     public void convert(MyRecylerViewHolder holder, int position) {
          MoviesEntity movie=mDatas.get(position);
-        ((RequestBuilder) Glide.with(context).load(movie.getCover_img()).diskCacheStrategy(DiskCacheStrategy.ALL))
+        Glide.with(context).load(movie.getCover_img()).diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.getImageView(R.id.img));
         holder.setText(R.id.title,movie.getTitle());
         // A null score shows as "null/10"; "8.5" shows as "8.5/10".

@@ -207,7 +207,7 @@ public class VideoProgress2 extends RelativeLayout {
         this.mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
-                duration = (int) mediaPlayer.getDuration();
+                duration = mediaPlayer.getDuration();
                 String durationStr = VTBStringUtils.getFileDurationStr(duration);
                 binding.duration.setText(durationStr);
 
@@ -280,7 +280,7 @@ public class VideoProgress2 extends RelativeLayout {
                 // act on it.
                 mediaPlayer = mp;
 
-                duration = (int) videoView.getDuration();
+                duration = videoView.getDuration();
                 String durationStr = VTBStringUtils.getFileDurationStr(duration);
                 binding.duration.setText(durationStr);
                 // Here play() runs before the caller's listener, the reverse of the order in

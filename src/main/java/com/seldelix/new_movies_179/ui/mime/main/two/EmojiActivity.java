@@ -99,13 +99,13 @@ public class EmojiActivity extends BaseActivity<ActivityEmojiBinding, BasePresen
     }
 
     public void addStickers(Bitmap bitmap) {
-        ((ActivityEmojiBinding) binding).stickersLayout.addSticker(bitmap);
+        binding.stickersLayout.addSticker(bitmap);
     }
 
     /**
      * Any failure here is caught, logged and shown as a toast, and the player is then never
      * attached to the progress view. This includes missing width or height metadata, which makes
-     * Integer.valueOf throw.
+     * Integer.parseInt throw.
      */
     private void initMediaPlayer(SurfaceTexture surfaceTexture) {
         //创建MediaPlayer
@@ -123,8 +123,8 @@ public class EmojiActivity extends BaseActivity<ActivityEmojiBinding, BasePresen
             // to work out the export scale.
             FFmpegMediaMetadataRetriever media1 = new FFmpegMediaMetadataRetriever();
             media1.setDataSource(new File(mVideoPath).getAbsolutePath());
-            int sourceWidth = Integer.valueOf(media1.extractMetadata("video_width")).intValue();
-            int sourceHeight = Integer.valueOf(media1.extractMetadata("video_height")).intValue();
+            int sourceWidth = Integer.parseInt(media1.extractMetadata("video_width"));
+            int sourceHeight = Integer.parseInt(media1.extractMetadata("video_height"));
             media1.release();
             binding.videoProgress.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
@@ -219,7 +219,7 @@ public class EmojiActivity extends BaseActivity<ActivityEmojiBinding, BasePresen
     }
 
     private void addTags() {
-        ((ActivityEmojiBinding) binding).stickersLayout.clearStickerFocus();
+        binding.stickersLayout.clearStickerFocus();
         builder.setTitle("贴纸");
         dialog.show();
         Observable.create(new ObservableOnSubscribe<String>() {
@@ -230,7 +230,7 @@ public class EmojiActivity extends BaseActivity<ActivityEmojiBinding, BasePresen
                     String filePath = VtbFileUtil.getBaseFilePath(mContext, getString(R.string.file_name)) + File.separator + System.currentTimeMillis() + ".png";
                     // The sticker layer is captured at screen size and scaled with hei and wei.
                     // PNG keeps its transparent areas, so only the stickers cover the video.
-                    Bitmap bitmap = VTBStringUtils.small(ConvertUtils.view2Bitmap(((ActivityEmojiBinding) binding).rlTuya), hei, wei);
+                    Bitmap bitmap = VTBStringUtils.small(ConvertUtils.view2Bitmap(binding.rlTuya), hei, wei);
                     ImageUtils.save(bitmap, filePath, Bitmap.CompressFormat.PNG);
                     //保存视频
                     String dstPath = VtbFileUtil.getBaseFilePath(mContext, getString(R.string.file_name))
@@ -321,8 +321,8 @@ public class EmojiActivity extends BaseActivity<ActivityEmojiBinding, BasePresen
     private void initStickerAdapter() {
         // 横向 GridLayoutManager 数量 2
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2, RecyclerView.HORIZONTAL, false);
-        ((ActivityEmojiBinding) binding).rv.setLayoutManager(layoutManager);
-        ((ActivityEmojiBinding) binding).rv.addItemDecoration(new RecyclerView.ItemDecoration() {
+        binding.rv.setLayoutManager(layoutManager);
+        binding.rv.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 // Spacing of 12dp to the right of and above each item.
@@ -339,7 +339,7 @@ public class EmojiActivity extends BaseActivity<ActivityEmojiBinding, BasePresen
                 addStickers(BitmapFactory.decodeResource(getResources(), adapter.getItem(position)));
             }
         });
-        ((ActivityEmojiBinding) binding).rv.setAdapter(adapter);
+        binding.rv.setAdapter(adapter);
     }
 
     /**
@@ -357,7 +357,7 @@ public class EmojiActivity extends BaseActivity<ActivityEmojiBinding, BasePresen
 
     @Override
     protected void onDestroy() {
-        ((ActivityEmojiBinding) binding).videoProgress.release();
+        binding.videoProgress.release();
         if (mMediaPlayer != null) {
             mMediaPlayer.release();
             mMediaPlayer = null;
