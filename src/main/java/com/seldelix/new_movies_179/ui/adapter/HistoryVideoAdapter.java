@@ -28,7 +28,6 @@ public class HistoryVideoAdapter extends BaseRecylerAdapter<HistoryVideoEntitys>
 
     @Override
     public void convert(MyRecylerViewHolder holder, int position) {
-        HistoryVideoEntitys entity= mDatas.get(position);
         holder.setText(R.id.pathName,mDatas.get(position).getName());
         // The pathImg view in the item layout must be a RoundedImageView, or this assignment
         // throws ClassCastException.

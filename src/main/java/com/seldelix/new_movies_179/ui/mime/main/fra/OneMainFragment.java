@@ -166,17 +166,16 @@ public class OneMainFragment extends BaseFragment<FraMain01Binding, BasePresente
         }
         Random random = new Random();
         int originalSize = originalList.size();
-        int num = targetLength;
         // With no more than targetLength items, the same list object comes back in its stored
         // order, unshuffled. For example, 3 movies with a target of 4 return those 3.
-        if (originalSize <= num) {
+        if (originalSize <= targetLength) {
             return originalList;
         }
         List<Integer> indexList = new ArrayList<>();
-        // Draws distinct indices until num are collected; the loop ends because originalSize > num
-        // here. With 10 movies and a target of 4, four different indices in 0..9 are picked, and
-        // their draw order is the display order.
-        while (indexList.size() < num) {
+        // Draws distinct indices until targetLength are collected; the loop ends because
+        // originalSize > targetLength here. With 10 movies and a target of 4, four different
+        // indices in 0..9 are picked, and their draw order is the display order.
+        while (indexList.size() < targetLength) {
             int index = random.nextInt(originalSize);
             if (!indexList.contains(index)) {
                 indexList.add(index);

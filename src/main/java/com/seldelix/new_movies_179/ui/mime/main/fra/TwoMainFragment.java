@@ -118,8 +118,7 @@ public class TwoMainFragment extends BaseFragment<FraMain02Binding, BasePresente
         // the Date instance from dateList is the one passed on.
         Optional<Date> first = dateList.stream().filter(i -> DateCompareUtils.isSameDay(i, date)).findFirst();
         if (first.isPresent()){
-            Date date1 = first.get();
-            calendarAdapter.selectByObject(date1);
+            calendarAdapter.selectByObject(first.get());
         }
     }
 
@@ -234,7 +233,6 @@ public class TwoMainFragment extends BaseFragment<FraMain02Binding, BasePresente
     }
     @Override
     public void onClickCallback(View view) {
-        view.getId();
     }
 
 
