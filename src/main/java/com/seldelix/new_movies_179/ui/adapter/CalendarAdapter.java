@@ -71,8 +71,8 @@ public class CalendarAdapter extends SingleSelectAdapter<Date,CalendarAdapter.Vi
     @Override
     public void onItemUnSelected(List<Date> itemList, int position, Date item, ViewHolder viewHolder) {
         viewHolder.container.setBackground(viewHolder.itemView.getContext().getDrawable(R.mipmap.bg_normal));
-        viewHolder.tvNum.setTextColor(Color.parseColor("#FFFFFF"));
-        viewHolder.tvWeek.setTextColor(Color.parseColor("#FFFFFF"));
+        viewHolder.tvNum.setTextColor(Color.WHITE);
+        viewHolder.tvWeek.setTextColor(Color.WHITE);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder{

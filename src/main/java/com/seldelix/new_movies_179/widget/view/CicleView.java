@@ -43,10 +43,9 @@ public class CicleView extends View{
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.Cicle_View);
-        // Attributes are read by index 0 and 1 of Cicle_View. The current field values act as
-        // defaults when an attribute is absent.
-        color =array.getColor(0,color);
-        radius =array.getDimensionPixelOffset(1,radius);
+        // The current field values act as defaults when an attribute is absent.
+        color =array.getColor(R.styleable.Cicle_View_cicle_color,color);
+        radius =array.getDimensionPixelOffset(R.styleable.Cicle_View_cicle_radius,radius);
         // The TypedArray has to be recycled once its values are read.
         array.recycle();
     }

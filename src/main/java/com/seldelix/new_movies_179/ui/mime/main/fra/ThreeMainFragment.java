@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.seldelix.new_movies_179.dao.DatabaseManager;
@@ -242,7 +243,7 @@ public class ThreeMainFragment extends BaseFragment<FraMain03Binding, BasePresen
                     PictureSelector.create(mContext)
                             .openGallery(SelectMimeType.ofVideo())
                             .setSelectMaxDurationSecond(3600)
-                            .setSelectionMode(2)
+                            .setSelectionMode(SelectModeConfig.MULTIPLE)
                             .setMaxSelectNum(size)
                             .isDisplayCamera(false)
                             .setImageEngine(GlideEngine2.createGlideEngine())//外部传入图片加载引擎
