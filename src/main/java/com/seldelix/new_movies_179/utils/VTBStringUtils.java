@@ -23,10 +23,10 @@ public class VTBStringUtils {
         return TextUtils.isEmpty(media.getRealPath()) ? media.getPath() : media.getRealPath();
     }
 
-    /** Scales the bitmap by wei across and hei down. */
-    public static Bitmap small(Bitmap bitmap, float hei, float wei) {
+    /** Scales the bitmap by widthScale across and heightScale down. */
+    public static Bitmap small(Bitmap bitmap, float heightScale, float widthScale) {
         Matrix matrix = new Matrix();
-        matrix.postScale(wei, hei);
+        matrix.postScale(widthScale, heightScale);
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 

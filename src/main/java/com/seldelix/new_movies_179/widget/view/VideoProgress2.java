@@ -151,7 +151,7 @@ public class VideoProgress2 extends RelativeLayout {
         binding.icPause.setVisibility(View.GONE);
     }
 
-    private void onPauseClick(View _view) {
+    private void onPauseClick(View view) {
         playing.setValue(false);
     }
 

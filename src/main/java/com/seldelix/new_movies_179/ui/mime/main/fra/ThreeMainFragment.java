@@ -178,15 +178,15 @@ public class ThreeMainFragment extends BaseFragment<FraMain03Binding, BasePresen
                                     // LocalMedia entry.
                                     LocalMedia localMedia = result.get(0);
                                     String path = VTBStringUtils.getPictureSelectorPath(mContext, result.get(0));
-                                    String orderName = localMedia.getFileName();
+                                    String fileName = localMedia.getFileName();
                                     // Only index 1 starts the player; the caller here always
                                     // passes 1.
                                     if (index == 1) {
-                                        Intent mainFragment = new Intent(mContext, VideoShowActivity.class);
-                                        mainFragment.putExtra("path", path);
-                                        mainFragment.putExtra("name", orderName);
-                                        mainFragment.putExtra("index", 1);
-                                        startActivity(mainFragment);
+                                        Intent intent = new Intent(mContext, VideoShowActivity.class);
+                                        intent.putExtra("path", path);
+                                        intent.putExtra("name", fileName);
+                                        intent.putExtra("index", 1);
+                                        startActivity(intent);
                                     }
                                 }
 

@@ -58,8 +58,8 @@ public class EmojiActivity extends BaseActivity<ActivityEmojiBinding, BasePresen
     private String mVideoPath;
     private String mKey;
     private MediaPlayer mMediaPlayer;
-    private float wei;
-    private float hei;
+    private float widthScale;
+    private float heightScale;
     private FFmepgProgressDialog.Builder builder;
     private FFmepgProgressDialog dialog;
     private FFmpegHandler ffmpegHandler;
@@ -121,11 +121,11 @@ public class EmojiActivity extends BaseActivity<ActivityEmojiBinding, BasePresen
             surface.release();
             // Source dimensions come from the file itself and are compared with the on-screen size
             // to work out the export scale.
-            FFmpegMediaMetadataRetriever media1 = new FFmpegMediaMetadataRetriever();
-            media1.setDataSource(new File(mVideoPath).getAbsolutePath());
-            int sourceWidth = Integer.parseInt(media1.extractMetadata("video_width"));
-            int sourceHeight = Integer.parseInt(media1.extractMetadata("video_height"));
-            media1.release();
+            FFmpegMediaMetadataRetriever retriever = new FFmpegMediaMetadataRetriever();
+            retriever.setDataSource(new File(mVideoPath).getAbsolutePath());
+            int sourceWidth = Integer.parseInt(retriever.extractMetadata("video_width"));
+            int sourceHeight = Integer.parseInt(retriever.extractMetadata("video_height"));
+            retriever.release();
             binding.videoProgress.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
@@ -135,25 +135,25 @@ public class EmojiActivity extends BaseActivity<ActivityEmojiBinding, BasePresen
                     int videoWidth = mp.getVideoWidth();
                     int videoHeight = mp.getVideoHeight();
                     // 宽高比 按照容器大小等比缩放
-                    float scaleWidth = 1.0f * videoWidth / videoHeight;
+                    float aspectRatio = 1.0f * videoWidth / videoHeight;
                     int layoutWidth = binding.layoutSurfaceView.getWidth();
                     int layoutHeight = binding.layoutSurfaceView.getHeight();
                     // Fit the video inside the container while keeping its aspect ratio. Example:
                     // 1920x1080 (1.78) in a 1080x1920 container (0.56) is the wider one, so it
                     // becomes 1080 wide and 1080 / 1.78 = 607 high.
-                    if (scaleWidth > (1.0f * layoutWidth / (layoutHeight))) {
+                    if (aspectRatio > (1.0f * layoutWidth / (layoutHeight))) {
                         linearParams.width = layoutWidth;
-                        linearParams.height = (int) (1.0f * layoutWidth / scaleWidth);
+                        linearParams.height = (int) (1.0f * layoutWidth / aspectRatio);
                     } else {
-                        linearParams.width = (int) (scaleWidth * layoutHeight);
+                        linearParams.width = (int) (aspectRatio * layoutHeight);
                         linearParams.height = layoutHeight;
                     }
                     // Source pixels per displayed pixel on each axis. For example, a 1920x1080
                     // source shown at 960x540 gives 2.0 for both. Both stay 0 until prepare
                     // completes, and addTags passes them to the scaling of the captured sticker
                     // layer.
-                    wei = sourceWidth / (linearParams.width * 1.0f);
-                    hei = sourceHeight / (linearParams.height * 1.0f);
+                    widthScale = sourceWidth / (linearParams.width * 1.0f);
+                    heightScale = sourceHeight / (linearParams.height * 1.0f);
                     binding.glsurfaceview.setLayoutParams(linearParams); //使设置好的布局参数应用到glsurfaceview中
                     Log.e("videoView", "videoWidth:" + videoWidth + ", videoHeight:" + videoHeight);
                     mp.setOnSeekCompleteListener(new MediaPlayer.OnSeekCompleteListener() {
@@ -228,9 +228,10 @@ public class EmojiActivity extends BaseActivity<ActivityEmojiBinding, BasePresen
                 try {
                     //保存图片
                     String filePath = VtbFileUtil.getBaseFilePath(mContext, getString(R.string.file_name)) + File.separator + System.currentTimeMillis() + ".png";
-                    // The sticker layer is captured at screen size and scaled with hei and wei.
-                    // PNG keeps its transparent areas, so only the stickers cover the video.
-                    Bitmap bitmap = VTBStringUtils.small(ConvertUtils.view2Bitmap(binding.rlTuya), hei, wei);
+                    // The sticker layer is captured at screen size and scaled with heightScale and
+                    // widthScale. PNG keeps its transparent areas, so only the stickers cover the
+                    // video.
+                    Bitmap bitmap = VTBStringUtils.small(ConvertUtils.view2Bitmap(binding.rlTuya), heightScale, widthScale);
                     ImageUtils.save(bitmap, filePath, Bitmap.CompressFormat.PNG);
                     //保存视频
                     String dstPath = VtbFileUtil.getBaseFilePath(mContext, getString(R.string.file_name))
